@@ -1,0 +1,5 @@
+// Stand-in for the server's marker of classes that hold event handlers.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -143,10 +143,9 @@ public class Deities extends JavaPlugin {
 
 		// registers the events and the command executor to the Cmds class
 		PluginManager pm = getServer().getPluginManager();
-		// The listener and the command executor are two separate Cmds objects, so they share no
-		// instance state.
-		pm.registerEvents(new Cmds(this), this);
-		getCommand("deity").setExecutor(new Cmds(this));
+		Cmds cmds = new Cmds(this);
+		pm.registerEvents(cmds, this);
+		getCommand("deity").setExecutor(cmds);
 
 	}
 

@@ -50,7 +50,7 @@ public abstract class FileConfiguration {
 		}
 	}
 
-	public Object get(String path) {
+	private Object get(String path) {
 		Object value = root;
 		for (String key : path.split("\\.")) {
 			if (!(value instanceof Map)) {
@@ -116,5 +116,5 @@ public abstract class FileConfiguration {
 		}
 	}
 
-	public abstract String saveToString();
+	protected abstract String saveToString();
 }

@@ -38,7 +38,7 @@ public class YamlConfiguration extends FileConfiguration {
 	}
 
 	@Override
-	public String saveToString() {
+	protected String saveToString() {
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		return new Yaml(options).dump(root);

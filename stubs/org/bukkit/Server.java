@@ -70,7 +70,7 @@ public class Server {
 		String[] words = commandLine.trim().split("\\s+");
 		for (Plugin plugin : pluginManager.getPlugins()) {
 			PluginCommand command = ((JavaPlugin) plugin).getCommand(words[0].toLowerCase());
-			if (command != null && pluginManager.isPluginEnabled(plugin)) {
+			if (command != null) {
 				return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
 			}
 		}
@@ -85,10 +85,10 @@ public class Server {
 			return;
 		}
 		Player player = getPlayer(words[0]);
-		String[] click = words[1].split("\\s+");
 		if (words[1].startsWith("/")) {
 			dispatchCommand(player, words[1].substring(1));
 		} else if (words[1].matches("click\\s+-?\\d+\\s+-?\\d+")) {
+			String[] click = words[1].split("\\s+");
 			Block block = new Block(Integer.parseInt(click[1]), new Block(Integer.parseInt(click[2]), null));
 			pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, block));
 		} else {

@@ -5,6 +5,7 @@ package org.bukkit.plugin;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -40,7 +41,7 @@ public class PluginManager {
 
 	public void disablePlugin(Plugin plugin) {
 		enabled.remove(plugin);
-		listeners.values().remove(plugin);
+		listeners.values().removeAll(Collections.singleton(plugin));
 	}
 
 	public void registerEvents(Listener listener, Plugin plugin) {

@@ -117,6 +117,7 @@ public class Cmds implements Listener, CommandExecutor {
 					return false;
 				}
 				unfollow(p, zeusF, poseidonF, hadesF, id);
+				return true;
 			}
 			// kinda like stats
 			if (args[0].equalsIgnoreCase("power")) {
@@ -151,7 +152,7 @@ public class Cmds implements Listener, CommandExecutor {
 					return false;
 				}
 				pray(p, zeusF, poseidonF, hadesF, id);
-
+				return true;
 			}
 			// curse!
 			if (args[0].equalsIgnoreCase("curse")) {
@@ -185,6 +186,7 @@ public class Cmds implements Listener, CommandExecutor {
 					return false;
 				}
 				blessing(p, zeusF, poseidonF, hadesF, id);
+				return true;
 			}
 
 			if (args[0].equalsIgnoreCase("me")) {
@@ -198,17 +200,17 @@ public class Cmds implements Listener, CommandExecutor {
 					msg.me(p, "Zeus", dei.fLog.getInt("Zeus.power"), dei.dLog
 							.getInt("Zeus.altarBlockTop"), dei.dLog
 							.getInt("Zeus.altarBlockBottom"));
-					return false;
+					return true;
 				} else if (poseidonF.contains(id.toString())) {
 					msg.me(p, "Poseidon", dei.fLog.getInt("Poseidon.power"),
 							dei.dLog.getInt("Poseidon.altarBlockTop"),
 							dei.dLog.getInt("Poseidon.altarBlockBottom"));
-					return false;
+					return true;
 				} else if (hadesF.contains(id.toString())) {
 					msg.me(p, "Hades", dei.fLog.getInt("Hades.power"),
 							dei.dLog.getInt("Hades.altarBlockTop"),
 							dei.dLog.getInt("Hades.altarBlockBottom"));
-					return false;
+					return true;
 				} else {
 					msg.notFollowing(p);
 				}
@@ -219,6 +221,7 @@ public class Cmds implements Listener, CommandExecutor {
 					return false;
 				}
 				msg.help(p);
+				return true;
 			}
 		}
 		return false;

@@ -88,26 +88,27 @@ public class Messages implements Listener {
 	}
 
 	/**
-	 * i is the deity's current power. iOne to iThree are the required power for phases 1 to 3, for
-	 * example 0, 100 and 300 with the default config.
+	 * power is the deity's current power. phase1Required to phase3Required are the required power
+	 * for phases 1 to 3, for example 0, 100 and 300 with the default config.
 	 */
-	public void power(Player p, String deity, int i, int iOne, int iTwo, int iThree) {
+	public void power(Player p, String deity, int power, int phase1Required, int phase2Required,
+			int phase3Required) {
 		// The empty lines set this block apart from the surrounding chat.
 		p.sendMessage("");
-		p.sendMessage(green + deity + "'s Power: " + gray + i);
-		p.sendMessage(gray + "- Phase 1 Blessing Required Power: " + iOne);
-		p.sendMessage(gray + "- Phase 2 Blessing Required Power: " + iTwo);
-		p.sendMessage(gray + "- Phase 3 Blessing Required Power: " + iThree);
+		p.sendMessage(green + deity + "'s Power: " + gray + power);
+		p.sendMessage(gray + "- Phase 1 Blessing Required Power: " + phase1Required);
+		p.sendMessage(gray + "- Phase 2 Blessing Required Power: " + phase2Required);
+		p.sendMessage(gray + "- Phase 3 Blessing Required Power: " + phase3Required);
 		p.sendMessage("");
 	}
 
 	/**
 	 * top and bot are the altar block values as stored in the config. They are shown as numbers.
 	 */
-	public void me(Player p, String deity, int i, int top, int bot) {
+	public void me(Player p, String deity, int power, int top, int bot) {
 		p.sendMessage("");
 		p.sendMessage(green + "Currently Following: " + gray + deity);
-		p.sendMessage(green + "Power: " + gray + i);
+		p.sendMessage(green + "Power: " + gray + power);
 		p.sendMessage(green + "Altar Top Block: " + gray + top);
 		p.sendMessage(green + "Altar Bottom Block: " + gray + bot);
 		p.sendMessage("");
